@@ -48,8 +48,8 @@ public class SettingsTest
 		return Robolectric.buildActivity(page, shadowOf(s).getNextStartedActivity()).setup().get();
 	}
 
-	static void click(Dialog d, int button) {
-		((AlertDialog)d).getButton(button).performClick();
+	static void click(AlertDialog d, int button) {
+		d.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -1,7 +1,5 @@
 package telviza.s6.lockscreen;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
