@@ -41,7 +41,7 @@ public class MainActivity extends Activity
 		findViewById(R.id.btnUnlock).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(password==null || editPwd.getText().toString().equals(password))
+				if(password==null || SettingPwdPage.hash(editPwd.getText().toString(),password.split(":")[0]).equals(password))
 				{
 					finish();
 				}

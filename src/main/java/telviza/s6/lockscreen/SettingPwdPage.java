@@ -15,6 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -135,10 +141,14 @@ public class SettingPwdPage extends Activity
 							if(editPwd.getText().toString().equals(editPwdCon.getText().toString()))
 							{
 								SharedPreferences.Editor editor = sharedPrefs.edit();
-								editor.putString("SET_PASSWORD",editPwd.getText().toString());
+								editor.putString("SET_PASSWORD",hash(editPwd.getText().toString(),Long.toHexString(new SecureRandom().nextLong())));
 								editor.commit();
 								Toast.makeText(SettingPwdPage.this, "Password Set Successfully", Toast.LENGTH_SHORT).show();
 								dilog.cancel();
+							}
+							else
+							{
+								Toast.makeText(SettingPwdPage.this, "Passwords do not match", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -161,5 +171,14 @@ public class SettingPwdPage extends Activity
 		TextView view = (TextView) findViewById(id);
 		Typeface face = Typeface.createFromAsset(getAssets(), "Cinzel.ttf");
 		view.setTypeface(face);
+	}
+
+	static String hash(String pwd, String salt)
+	{
+		try {
+			return salt+":"+new BigInteger(1,SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(pwd.toCharArray(),salt.getBytes(),10000,160)).getEncoded()).toString(16);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -246,7 +247,7 @@ public class Settings extends Activity
 		                		}
 		                		catch (ActivityNotFoundException anfe)
 		                		{
-		                			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(addid.MORE_APPS_LINK)));
+		                			Toast.makeText(Settings.this, "No app can open this link", Toast.LENGTH_SHORT).show();
 		                		}
 		                     
 		                    }

@@ -75,7 +75,7 @@ public class LockTest
 
 	@Test
 	public void passwordRefusesEmptyAndWrongEntries() {
-		prefs.edit().putInt("CHK_ENABLE_PWD",1).putString("SET_PASSWORD","1234").commit();
+		prefs.edit().putInt("CHK_ENABLE_PWD",1).putString("SET_PASSWORD",SettingPwdPage.hash("1234","5a1t")).commit();
 		MainActivity lock = lock();
 		EditText pwd = lock.findViewById(R.id.editPwd);
 		lock.findViewById(R.id.btnUnlock).performClick();

@@ -138,7 +138,8 @@ public class SettingsTest
 		((EditText)d.findViewById(R.id.PwdConDialEdit)).setText("1234");
 		d.findViewById(R.id.setPwdBtnOk).performClick();
 		assertEquals("Password Set Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("1234", prefs.getString("SET_PASSWORD",""));
+		String saved = prefs.getString("SET_PASSWORD","");
+		assertEquals(SettingPwdPage.hash("1234",saved.split(":")[0]), saved);
 		assertFalse(d.isShowing());
 
 		p.findViewById(R.id.txtSetPwd).performClick();
