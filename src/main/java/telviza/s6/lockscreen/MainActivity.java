@@ -30,7 +30,7 @@ public class MainActivity extends Activity
 		((TextView)findViewById(R.id.txtTime)).setTypeface(face);
 		((TextView)findViewById(R.id.txtDate)).setTypeface(face);
 
-		editPwd = (EditText)findViewById(R.id.editPwd);
+		editPwd = findViewById(R.id.editPwd);
 		password = sharedPrefs.getString("SET_PASSWORD","");
 		if(sharedPrefs.getInt("CHK_ENABLE_PWD",0)!=1 || password.equals(""))
 		{

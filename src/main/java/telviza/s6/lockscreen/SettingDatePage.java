@@ -19,7 +19,7 @@ public class SettingDatePage extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_page_date);
 
-		LinearLayout linFonts = (LinearLayout)findViewById(R.id.linFonts);
+		LinearLayout linFonts = findViewById(R.id.linFonts);
 		try {
 			for(String font : getAssets().list(""))
 			{

@@ -45,7 +45,7 @@ public class SettingPwdPage extends Activity
 	    	AdView adView = new AdView(this);
 	    	adView.setAdSize(AdSize.SMART_BANNER);
 	    	adView.setAdUnitId(addid.BANNER_AD_PUB_ID);
-	    	RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+	    	RelativeLayout layout = findViewById(R.id.adView);
 	    	layout.addView(adView);
 	    	AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
@@ -77,8 +77,8 @@ public class SettingPwdPage extends Activity
         	viewTypeface(idss[i]);
         }
         
-        btnEna=(ImageView)findViewById(R.id.btnSetPwdEnOnOff);
-        txtSetPwdEnT=(Button)findViewById(R.id.txtSetPwdEnT);
+        btnEna=findViewById(R.id.btnSetPwdEnOnOff);
+        txtSetPwdEnT=findViewById(R.id.txtSetPwdEnT);
         
         if(sharedPrefs.getInt("CHK_ENABLE_PWD",0)==1)
         {
@@ -107,7 +107,7 @@ public class SettingPwdPage extends Activity
 			}
 		});
         
-        txtSetPwd = (Button)findViewById(R.id.txtSetPwd);
+        txtSetPwd = findViewById(R.id.txtSetPwd);
         
         txtSetPwd.setOnClickListener(new View.OnClickListener() {
 			
@@ -119,11 +119,11 @@ public class SettingPwdPage extends Activity
 				dilog.setContentView(R.layout.set_pwd_dialog);
 	 
 				Typeface.createFromAsset(getAssets(), "Cinzel.ttf");
-				final EditText editPwd = (EditText) dilog.findViewById(R.id.PwdDialEdit);
+				final EditText editPwd = dilog.findViewById(R.id.PwdDialEdit);
 		
-				final EditText editPwdCon = (EditText) dilog.findViewById(R.id.PwdConDialEdit);
+				final EditText editPwdCon = dilog.findViewById(R.id.PwdConDialEdit);
 				
-				Button btnOk=(Button)dilog.findViewById(R.id.setPwdBtnOk);
+				Button btnOk=dilog.findViewById(R.id.setPwdBtnOk);
 				btnOk.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -153,7 +153,7 @@ public class SettingPwdPage extends Activity
 						}
 					}
 				});	
-				Button btnCancel=(Button)dilog.findViewById(R.id.setPwdBtnCancel);
+				Button btnCancel=dilog.findViewById(R.id.setPwdBtnCancel);
 				btnCancel.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -168,7 +168,7 @@ public class SettingPwdPage extends Activity
 	
 	public void viewTypeface(int id) 
 	{
-		TextView view = (TextView) findViewById(id);
+		TextView view = findViewById(id);
 		Typeface face = Typeface.createFromAsset(getAssets(), "Cinzel.ttf");
 		view.setTypeface(face);
 	}

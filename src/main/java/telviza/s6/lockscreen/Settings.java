@@ -72,11 +72,11 @@ public class Settings extends Activity
         
         viewTypeface(R.id.txtNavText);
 
-        rel5=(TextView)findViewById(R.id.relEnabled);
+        rel5=findViewById(R.id.relEnabled);
         
-        imgBack=(TextView)findViewById(R.id.imgSetBack);
-        imgPass=(TextView)findViewById(R.id.imgSetPass);
-        imgDate=(TextView)findViewById(R.id.imgSetDate);
+        imgBack=findViewById(R.id.imgSetBack);
+        imgPass=findViewById(R.id.imgSetPass);
+        imgDate=findViewById(R.id.imgSetDate);
         
         Typeface faceAll = Typeface.createFromAsset(getAssets(), sharedPrefs.getString("SET_TIME_FONT","Cinzel.ttf"));
         imgBack.setTypeface(faceAll);
@@ -107,7 +107,7 @@ public class Settings extends Activity
 			    imgDate.getLayoutParams().height=(int)(width/4.7);
 		    }
 		    
-		    txtEna=(ImageView)findViewById(R.id.btnEnaOnOff);
+		    txtEna=findViewById(R.id.btnEnaOnOff);
 		    
 		    if(sharedPrefs.getInt("CHK_ENABLE",0)==1)
 	        {
@@ -204,7 +204,7 @@ public class Settings extends Activity
 	}	
 	
 	public void viewTypeface(int id) {
-		TextView view = (TextView) findViewById(id);
+		TextView view = findViewById(id);
 		Typeface face = Typeface.createFromAsset(getAssets(), "Cinzel.ttf");
 		view.setTypeface(face);
 	}

@@ -108,6 +108,6 @@ public class LockTest
 		}
 		fonts.getChildAt(2).performClick();
 		assertEquals("Font Set", ShadowToast.getTextOfLatestToast());
-		assertEquals(((TextView)fonts.getChildAt(2)).getText(), SettingsTest.font((TextView)lock().findViewById(R.id.txtTime)));
+		assertEquals(((TextView)fonts.getChildAt(2)).getText(), SettingsTest.font(lock().findViewById(R.id.txtTime)));
 	}
 }

@@ -57,11 +57,11 @@ public class SettingsTest
 	public void hubShowsRowsInSavedFontSizedByWidth() {
 		prefs.edit().putString("SET_TIME_FONT","DejaVuSans.ttf").commit();
 		Settings s = start();
-		assertEquals("Cinzel.ttf", font((TextView)s.findViewById(R.id.txtNavText)));
+		assertEquals("Cinzel.ttf", font(s.findViewById(R.id.txtNavText)));
 		int height = (int)(s.getResources().getDisplayMetrics().widthPixels/4.7);
 		for(int id : new int[]{R.id.relEnabled,R.id.imgSetBack,R.id.imgSetPass,R.id.imgSetDate})
 		{
-			assertEquals("DejaVuSans.ttf", font((TextView)s.findViewById(id)));
+			assertEquals("DejaVuSans.ttf", font(s.findViewById(id)));
 			assertEquals(height, s.findViewById(id).getLayoutParams().height);
 		}
 	}
