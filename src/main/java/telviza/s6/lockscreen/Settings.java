@@ -28,8 +28,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Settings extends Activity
 {
 	private InterstitialAd interstitial;
-	ImageView add1,add2,add3,add4,add5,add6,txtEna;
-	TextView rel5,imgBack,imgPass,imgDate,imgTime;
+	ImageView add1,add2,add3,add4,add5,add6,btnEna;
+	TextView relEnabled,imgBack,imgPass,imgDate,imgTime;
 	SharedPreferences sharedPrefs;
 	
 	private Context mContext;
@@ -72,7 +72,7 @@ public class Settings extends Activity
         
         viewTypeface(R.id.txtNavText);
 
-        rel5=findViewById(R.id.relEnabled);
+        relEnabled=findViewById(R.id.relEnabled);
         
         imgBack=findViewById(R.id.imgSetBack);
         imgPass=findViewById(R.id.imgSetPass);
@@ -83,11 +83,11 @@ public class Settings extends Activity
         imgPass.setTypeface(faceAll);
         imgDate.setTypeface(faceAll);
    
-        rel5.setTypeface(faceAll);
+        relEnabled.setTypeface(faceAll);
 		      
 		    if(isTablet(this))
 		    {
-		    	rel5.getLayoutParams().height=rel5.getLayoutParams().height+(rel5.getLayoutParams().height/3);
+		    	relEnabled.getLayoutParams().height=relEnabled.getLayoutParams().height+(relEnabled.getLayoutParams().height/3);
 		    	
 		    	imgBack.getLayoutParams().height=imgBack.getLayoutParams().height+(imgBack.getLayoutParams().height/3);
 		    	imgPass.getLayoutParams().height=imgPass.getLayoutParams().height+(imgPass.getLayoutParams().height/3);
@@ -100,27 +100,27 @@ public class Settings extends Activity
 			    int width = dm.widthPixels;
 			    int height = dm.heightPixels;
 			    
-			    rel5.getLayoutParams().height=(int)(width/4.7);
+			    relEnabled.getLayoutParams().height=(int)(width/4.7);
 			    
 			    imgBack.getLayoutParams().height=(int)(width/4.7);
 			    imgPass.getLayoutParams().height=(int)(width/4.7);
 			    imgDate.getLayoutParams().height=(int)(width/4.7);
 		    }
 		    
-		    txtEna=findViewById(R.id.btnEnaOnOff);
+		    btnEna=findViewById(R.id.btnEnaOnOff);
 		    
 		    if(sharedPrefs.getInt("CHK_ENABLE",0)==1)
 	        {
-	        	txtEna.setImageResource(R.drawable.chek);
+	        	btnEna.setImageResource(R.drawable.chek);
 	        	startService(new Intent(this, MyService.class));
 	        }
 	        else
 	        {
-	        	txtEna.setImageResource(R.drawable.unchek);
+	        	btnEna.setImageResource(R.drawable.unchek);
 	        	stopService(new Intent(this, MyService.class));
 	        }
         
-        rel5.setOnClickListener(new View.OnClickListener() {
+        relEnabled.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) 
 			{
@@ -129,13 +129,13 @@ public class Settings extends Activity
 		        {
 		        	stopService(new Intent(Settings.this, MyService.class));
 		        	editor.putInt("CHK_ENABLE",0);
-		        	txtEna.setImageResource(R.drawable.unchek);
+		        	btnEna.setImageResource(R.drawable.unchek);
 		        }
 		        else
 		        {
 		        	startService(new Intent(Settings.this, MyService.class));
 		        	editor.putInt("CHK_ENABLE",1);
-		        	txtEna.setImageResource(R.drawable.chek);
+		        	btnEna.setImageResource(R.drawable.chek);
 		        }
 				editor.commit();
 			}
