@@ -210,7 +210,7 @@ public class Settings extends Activity
 	}
 	
 	public boolean isTablet(Context context) {
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}
@@ -243,7 +243,7 @@ public class Settings extends Activity
 		                    {
 		                    	try
 		                		{
-		                			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(addid.MORE_APPS_LINK)));
+		                			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(addid.MORE_APPS_LINK)));
 		                		}
 		                		catch (ActivityNotFoundException anfe)
 		                		{

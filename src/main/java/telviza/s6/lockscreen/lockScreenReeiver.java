@@ -30,7 +30,7 @@ public class lockScreenReeiver extends BroadcastReceiver {
                 Intent myIntent=new Intent(context,MainActivity.class);
 				myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            else if (android.content.Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) 
+            else if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) 
             { 
         	   Intent myIntent=new Intent(context,MainActivity.class);
 			   myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
