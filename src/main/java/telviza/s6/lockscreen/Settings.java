@@ -98,7 +98,6 @@ public class Settings extends Activity
 		    	DisplayMetrics dm= new DisplayMetrics();
 			    getWindowManager().getDefaultDisplay().getMetrics(dm);
 			    int width = dm.widthPixels;
-			    int height = dm.heightPixels;
 			    
 			    relEnabled.getLayoutParams().height=(int)(width/4.7);
 			    
@@ -263,7 +262,7 @@ public class Settings extends Activity
 								               
 								          }
 								     });
-								dialog.cancel();;		    
+								dialog.cancel();		    
 							}		  		
 							});		 	 
 		AlertDialog alertDialog = alertDialogBuilder.create();		 

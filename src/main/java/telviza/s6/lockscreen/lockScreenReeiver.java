@@ -27,8 +27,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
             else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) 
             {
                 wasScreenOn = true;
-                Intent myIntent=new Intent(context,MainActivity.class);
-				myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             else if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) 
             { 
